@@ -1,5 +1,5 @@
 /*
- * Registers the back listener with the Android 13+ dispatcher at priority 0, the default level.
+ * Registers the back listener with the Android 13+ dispatcher at the default priority.
  */
 package app.webbridge;
 
@@ -7,6 +7,6 @@ import android.window.OnBackInvokedDispatcher;
 
 public abstract class BackCallbackHelper {
     public static void registerBackCallback(OnBackInvokedDispatcher dispatcher, BackInvokedListener callback) {
-        dispatcher.registerOnBackInvokedCallback(0, callback);
+        dispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT, callback);
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Sets system bar appearance bits; only bits inside the mask 24 are changed.
+ * Sets system bar appearance bits; only the light status and navigation bar bits are changed.
  */
 package app.webbridge;
 
@@ -7,6 +7,8 @@ import android.view.WindowInsetsController;
 
 public abstract class SystemBarsHelper {
     public static void setBarsAppearance(WindowInsetsController controller, int appearance) {
-        controller.setSystemBarsAppearance(appearance, 24);
+        controller.setSystemBarsAppearance(appearance,
+                WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS
+                | WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS);
     }
 }
