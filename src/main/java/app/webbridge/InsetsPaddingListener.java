@@ -14,7 +14,7 @@ public final class InsetsPaddingListener implements View.OnApplyWindowInsetsList
     @Override
     public final WindowInsets onApplyWindowInsets(View view, WindowInsets insets) {
         int top, right, bottom, left;
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             Insets system = insets.getInsets(
                     WindowInsets.Type.systemBars() |
                     WindowInsets.Type.displayCutout()

@@ -61,7 +61,7 @@ public class MainActivity extends Activity {
         s.setMediaPlaybackRequiresUserGesture(true);
         webView.addJavascriptInterface(new JsBridge(this), "Android");
         webView.setWebViewClient(new NavigationClient(this));
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // On 13+ the dispatcher receives back gestures; older releases reach onBackPressed
             // instead.
             BackCallbackHelper.registerBackCallback(this.getOnBackInvokedDispatcher(), new BackInvokedListener(this));
@@ -87,11 +87,11 @@ public class MainActivity extends Activity {
         w.getDecorView().setBackgroundColor(color);
         // From API 35 these setters are skipped, so the decor colour set above shows behind the
         // bars.
-        if (Build.VERSION.SDK_INT < 35) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             w.setStatusBarColor(color);
             w.setNavigationBarColor(color);
         }
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             WindowInsetsController c = w.getInsetsController();
             if (c != null) {
                 // A light theme sets both flags for dark icons; a dark theme passes 0, which
@@ -109,12 +109,12 @@ public class MainActivity extends Activity {
             if (dark) {
                 vis &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
                 // The light navigation bar flag exists only from API 26.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     vis &= ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
                 }
             } else {
                 vis |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     vis |= View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
                 }
             }
