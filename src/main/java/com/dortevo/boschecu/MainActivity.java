@@ -123,8 +123,8 @@ public class MainActivity extends Activity {
     }
 
     /**
-     * Called on the UI thread from JsActionRunnable; the link opens in a separate viewer app, and
-     * any failure to start it is swallowed.
+     * Called on the UI thread from JsActionRunnable and NavigationClient; the link opens in a
+     * separate viewer app, and any failure to start it is swallowed.
      */
     public static void openExternalUrl(MainActivity activity, String url) {
         try {
