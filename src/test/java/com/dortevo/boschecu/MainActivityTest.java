@@ -14,10 +14,12 @@ import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Insets;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.WindowInsets;
+import android.view.WindowInsetsController;
 import android.webkit.ValueCallback;
 import android.window.OnBackInvokedCallback;
 
@@ -37,6 +39,8 @@ import org.robolectric.shadows.ShadowWebView;
 @RunWith(RobolectricTestRunner.class)
 public final class MainActivityTest {
     private static final String BACK_SCRIPT = "(window.geriTusu && window.geriTusu()) ? 'evet' : 'hayir'";
+    private static final int LIGHT_BARS = WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS
+            | WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS;
 
     private static ActivityController<MainActivity> launch() {
         ShadowApplication.setEnableOnBackInvokedCallback(true);
@@ -60,7 +64,7 @@ public final class MainActivityTest {
         assertEquals("file:///android_asset/www/index.html", shadowOf(activity.webView).getLastLoadedUrl());
         assertTrue(activity.webView.getSettings().getJavaScriptEnabled());
         assertTrue(activity.getAssets().open("www/index.html").read() > 0);
-        assertEquals(0xFFFFFFFF, background(activity));
+        assertEquals(Color.WHITE, background(activity));
     }
 
     @Test
@@ -78,11 +82,11 @@ public final class MainActivityTest {
         bridge(activity).setTheme(true);
         ShadowLooper.idleMainLooper();
         assertEquals(MainActivity.DARK_BACKGROUND, background(activity));
-        assertEquals(0, activity.getWindow().getInsetsController().getSystemBarsAppearance() & 24);
+        assertEquals(0, activity.getWindow().getInsetsController().getSystemBarsAppearance() & LIGHT_BARS);
         bridge(activity).setTheme(false);
         ShadowLooper.idleMainLooper();
         assertEquals(MainActivity.LIGHT_BACKGROUND, background(activity));
-        assertEquals(24, activity.getWindow().getInsetsController().getSystemBarsAppearance() & 24);
+        assertEquals(LIGHT_BARS, activity.getWindow().getInsetsController().getSystemBarsAppearance() & LIGHT_BARS);
     }
 
     @Test
