@@ -16,16 +16,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
 @RunWith(RobolectricTestRunner.class)
 public final class Launch {
-    @Test
-    public void start() throws Exception {
+    /** Starts the launcher activity as a device does; the tests start the app the same way. */
+    static ActivityController<MainActivity> launch() {
         ShadowApplication.setEnableOnBackInvokedCallback(true);
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, intent).setup();
+    }
+
+    @Test
+    public void start() throws Exception {
+        MainActivity activity = launch().get();
         String url = Shadows.shadowOf(activity.webView).getLastLoadedUrl();
         try (InputStream page = activity.getAssets().open(url.substring("file:///android_asset/".length()))) {
             System.out.println(activity.getClass().getName());

@@ -10,7 +10,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -28,11 +27,9 @@ import app.webbridge.JsBridge;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -41,13 +38,6 @@ public final class MainActivityTest {
     private static final String BACK_SCRIPT = "(window.geriTusu && window.geriTusu()) ? 'evet' : 'hayir'";
     private static final int LIGHT_BARS = WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS
             | WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS;
-
-    private static ActivityController<MainActivity> launch() {
-        ShadowApplication.setEnableOnBackInvokedCallback(true);
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        return Robolectric.buildActivity(MainActivity.class, intent).setup();
-    }
 
     private static JsBridge bridge(MainActivity activity) {
         return (JsBridge) shadowOf(activity.webView).getJavascriptInterface("Android");
@@ -59,7 +49,7 @@ public final class MainActivityTest {
 
     @Test
     public void startsOnTheBundledPage() throws Exception {
-        MainActivity activity = launch().get();
+        MainActivity activity = Launch.launch().get();
         assertTrue(activity.getIntent().hasCategory(Intent.CATEGORY_LAUNCHER));
         assertEquals("file:///android_asset/www/index.html", shadowOf(activity.webView).getLastLoadedUrl());
         assertTrue(activity.webView.getSettings().getJavaScriptEnabled());
@@ -69,7 +59,7 @@ public final class MainActivityTest {
 
     @Test
     public void copyPutsTextOnTheClipboard() {
-        MainActivity activity = launch().get();
+        MainActivity activity = Launch.launch().get();
         bridge(activity).copy("abc");
         ShadowLooper.idleMainLooper();
         ClipboardManager cm = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -78,7 +68,7 @@ public final class MainActivityTest {
 
     @Test
     public void setThemeColoursContainerAndBarIcons() {
-        MainActivity activity = launch().get();
+        MainActivity activity = Launch.launch().get();
         bridge(activity).setTheme(true);
         ShadowLooper.idleMainLooper();
         assertEquals(MainActivity.DARK_BACKGROUND, background(activity));
@@ -91,7 +81,7 @@ public final class MainActivityTest {
 
     @Test
     public void openUrlStartsAViewerForHttpsOnly() {
-        MainActivity activity = launch().get();
+        MainActivity activity = Launch.launch().get();
         bridge(activity).openUrl("https://example.org/a");
         bridge(activity).openUrl("http://example.org/a");
         bridge(activity).openUrl(null);
@@ -110,7 +100,7 @@ public final class MainActivityTest {
 
     @Test
     public void navigationKeepsBundledPagesAndHandsOnOthers() {
-        MainActivity activity = launch().get();
+        MainActivity activity = Launch.launch().get();
         ShadowWebView web = shadowOf(activity.webView);
         assertFalse(web.getWebViewClient().shouldOverrideUrlLoading(activity.webView, "file:///android_asset/www/index.html"));
         assertNull(shadowOf(activity).getNextStartedActivity());
@@ -122,7 +112,7 @@ public final class MainActivityTest {
 
     @Test
     public void backAsksThePageAndFinishesUnlessItAnswersEvet() {
-        MainActivity activity = launch().get();
+        MainActivity activity = Launch.launch().get();
         OnBackInvokedCallback top = activity.getWindow().getDecorView().getViewRootImpl()
                 .getOnBackInvokedDispatcher().getTopCallback();
         assertTrue(top instanceof BackInvokedListener);
@@ -134,7 +124,7 @@ public final class MainActivityTest {
         answer.onReceiveValue("\"hayir\"");
         assertTrue(activity.isFinishing());
 
-        MainActivity older = launch().get();
+        MainActivity older = Launch.launch().get();
         older.onBackPressed();
         assertEquals(BACK_SCRIPT, shadowOf(older.webView).getLastEvaluatedJavascript());
         shadowOf(older.webView).getLastEvaluatedJavascriptCallback().onReceiveValue(null);
@@ -143,7 +133,7 @@ public final class MainActivityTest {
 
     @Test
     public void insetsPadTheContainerWithTheLargerBottom() {
-        MainActivity activity = launch().get();
+        MainActivity activity = Launch.launch().get();
         WindowInsets.Builder insets = new WindowInsets.Builder()
                 .setInsets(WindowInsets.Type.systemBars(), Insets.of(0, 24, 0, 48));
         activity.container.dispatchApplyWindowInsets(insets.build());
@@ -156,7 +146,7 @@ public final class MainActivityTest {
 
     @Test
     public void recreationRestoresWebViewHistory() {
-        ActivityController<MainActivity> controller = launch();
+        ActivityController<MainActivity> controller = Launch.launch();
         String saved = "file:///android_asset/www/index.html#saved";
         shadowOf(controller.get().webView).pushEntryToHistory(saved);
         MainActivity again = controller.recreate().get();
